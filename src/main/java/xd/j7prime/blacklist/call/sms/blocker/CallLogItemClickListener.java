@@ -1,0 +1,18 @@
+package xd.j7prime.blacklist.call.sms.blocker;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+class CallLogItemClickListener implements AdapterView.OnItemClickListener {
+    final Call call;
+    CallLogItemClickListener(Call call) { this.call = call; }
+    @Override
+    public void onItemClick(AdapterView<?> view, View arg1, int position, long id) {
+        // idList must match the adapter's order by position so the id and number belong together.
+        String itemId = (String) call.idList.get(position);
+        String phonenumber = (String) view.getItemAtPosition(position);
+        System.out.println(" Id =" + itemId + "  Value is " + phonenumber);
+        call.showOptionsDialog(phonenumber, itemId);
+    }
+
+}
