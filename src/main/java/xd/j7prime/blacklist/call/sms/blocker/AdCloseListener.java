@@ -15,7 +15,7 @@ class AdCloseListener extends AdListener {
      */
     @Override
     public void onAdClosed() {
-        mainActivity.handleAdClosed();
+        mainActivity.loadAd();
         super.onAdClosed();
     }
 }

@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Lists the blacklist from BlockerDatabase. The menu item opens the add dialog, whose three
+ * Lists the blacklist from BlockerDatabase. The menu item opens the add dialog, whose four
  * options are handled in onItemClick. Tapping a row offers deletion.
  */
 public class BlackList extends ActionBarActivity implements AdapterView.OnItemClickListener {
@@ -56,9 +56,9 @@ public class BlackList extends ActionBarActivity implements AdapterView.OnItemCl
 
     /**
      * The order here must match the positions tested in onItemClick: 0 opens the call log, 1 opens
-     * contacts, 2 opens manual entry.
+     * contacts, 2 opens manual entry, 3 opens the SMS senders.
      */
-    String[] addOptions = {"From Call Log","From Contacts","Manually"};
+    String[] addOptions = {"From Call Log","From Contacts","Manually","From SMS"};
     String[] deleteOptions = {"Delete"};
 
     @Override
@@ -67,8 +67,8 @@ public class BlackList extends ActionBarActivity implements AdapterView.OnItemCl
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         actionBar = this.getSupportActionBar();
-        actionBar.a(true);
-        actionBar.a(new ColorDrawable(Color.parseColor("#f75421")));
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setBackgroundDrawable(new ColorDrawable(Color.parseColor("#f75421")));
 
         setContentView(R.layout.blacklist);
         outputList = (ListView) findViewById(R.id. outputList);
@@ -231,6 +231,12 @@ public class BlackList extends ActionBarActivity implements AdapterView.OnItemCl
             showManualDialog();
             addDialog.cancel();
 
+        }
+        if(position == 3){
+
+            Intent intent = new Intent(getBaseContext(), SmsContactList.class);
+            startActivity(intent);
+            addDialog.cancel();
         }
     }
 

@@ -7,8 +7,7 @@ import android.widget.EditText;
 import java.util.List;
 
 /**
- * Adds the typed name and number to the black list, closing blackList.addDialog rather than a
- * dialog passed in.
+ * Adds the typed name and number to the black list, then closes blackList.manualDialog.
  */
 class BlackListAddListener implements View.OnClickListener {
     final BlackList blackList;
@@ -32,25 +31,25 @@ class BlackListAddListener implements View.OnClickListener {
             System.out.println("inside number" + number);
             String log;
             // Reading all stored numbers
-            List<BlockedNumber> contacts = blackList.db.getAllNumbers();
+            List<BlockedNumber> contacts = blackList.dbHelper.getContacts();
 
-            // Every click appends all stored numbers again, so numberList can hold repeats.
+            // Every click appends all stored numbers again, so pendingNames can hold repeats.
             for (BlockedNumber blocked : contacts) {
                 log = "" + blocked.getNumber();
                 Log.d("Name: ", log);
                 // add the number to the list used for the duplicate check
-                blackList.numberList.add(log);
+                blackList.pendingNames.add(log);
             }
 
             // Only add numbers that are not listed yet
-            if (blackList.numberList == null || !blackList.numberList.contains(number)) {
+            if (blackList.pendingNames == null || !blackList.pendingNames.contains(number)) {
                 BlockedNumber contact = new BlockedNumber(Name, number);
-                blackList.db.addBlackListNumber(contact);
+                blackList.dbHelper.insertContact(contact);
             }
         }
         // Runs for an empty number too, so the screen refreshes and the dialog closes either way.
         blackList.onResume();
-        blackList.addDialog.dismiss();
+        blackList.manualDialog.dismiss();
 
     }
 }

@@ -25,7 +25,7 @@ class BlackListBlockListener implements View.OnClickListener {
         blockednumber.setId(Id);
 
         /**** Deleting row ****/
-        blackList.db.deleteBlackListNumber(blockednumber);
+        blackList.dbHelper.deleteContact(blockednumber);
 
         blackList.onResume();
         dialog.dismiss();

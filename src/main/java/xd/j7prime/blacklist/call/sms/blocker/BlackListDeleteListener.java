@@ -13,7 +13,7 @@ class BlackListDeleteListener implements AdapterView.OnItemClickListener {
         // is.
         if(position ==0)
         {
-            blackList.showDeleteDialog(phonenumber);
+            blackList.showDeleteConfirm(phonenumber);
             blackList.optionsDialog.cancel();
         }
     }

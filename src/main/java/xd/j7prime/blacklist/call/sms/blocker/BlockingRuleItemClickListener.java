@@ -15,16 +15,16 @@ class BlockingRuleItemClickListener implements AdapterView.OnItemClickListener {
         // positions do nothing.
         if (position == 0) {
             blockingRule.startActivity(new Intent(blockingRule.getActivity().getBaseContext(), BlackList.class));
-            // onScreenOpened is called only when a new screen starts, never for the mode dialog.
-            MainActivity.onScreenOpened();
+            // showAd is called only when a new screen starts, never for the mode dialog.
+            MainActivity.showAd();
 
         }
         if (position == 1) {
             blockingRule.startActivity(new Intent(blockingRule.getActivity().getBaseContext(), WhiteList.class));
-            MainActivity.onScreenOpened();
+            MainActivity.showAd();
         }
         if (position == 2) {
-            blockingRule.showBlockModeDialog();
+            blockingRule.showBlockingModeDialog();
         }
     }
 

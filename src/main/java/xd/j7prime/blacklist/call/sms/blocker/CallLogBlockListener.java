@@ -30,7 +30,7 @@ class CallLogBlockListener implements View.OnClickListener {
         blockednumber.setId(Id);
 
         /**** Deleting row ****/
-        call.db.deleteCallLog(blockednumber);
+        call.dbHelper.deleteBlockedCall(blockednumber);
 
         call.onResume();
         dialog.dismiss();

@@ -12,7 +12,7 @@ class CallLogDeleteListener implements AdapterView.OnItemClickListener {
         // Only the first option is acted on; other positions leave the dialog open.
         if(position == 0)
         {
-            call.showDeleteDialog(phonenumber);
+            call.showDeleteConfirm(phonenumber);
             call.optionsDialog.cancel();
         }
     }

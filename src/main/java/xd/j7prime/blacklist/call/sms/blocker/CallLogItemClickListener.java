@@ -8,11 +8,11 @@ class CallLogItemClickListener implements AdapterView.OnItemClickListener {
     CallLogItemClickListener(Call call) { this.call = call; }
     @Override
     public void onItemClick(AdapterView<?> view, View arg1, int position, long id) {
-        // idList must match the adapter's order by position so the id and number belong together.
-        String itemId = (String) call.idList.get(position);
+        // numbers must match the adapter's order by position so the id and number belong together.
+        String itemId = (String) call.numbers.get(position);
         String phonenumber = (String) view.getItemAtPosition(position);
         System.out.println(" Id =" + itemId + "  Value is " + phonenumber);
-        call.showOptionsDialog(phonenumber, itemId);
+        call.showItemMenu(phonenumber, itemId);
     }
 
 }

@@ -38,8 +38,8 @@ public class CallLogList extends ActionBarActivity{
         this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         actionBar = this.getSupportActionBar();
-        actionBar.a(true);
-        actionBar.a(new ColorDrawable(Color.parseColor("#f75421")));
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setBackgroundDrawable(new ColorDrawable(Color.parseColor("#f75421")));
         setContentView(R.layout.call_loglistview);
 
         // entries must be filled before CallLogAdapter is built from it.

@@ -36,8 +36,8 @@ public class ContactList extends ActionBarActivity{
         super.onCreate(savedInstanceState);
         this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         actionBar = this.getSupportActionBar();
-        actionBar.a(true);
-        actionBar.a(new ColorDrawable(Color.parseColor("#f75421")));
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setBackgroundDrawable(new ColorDrawable(Color.parseColor("#f75421")));
         setContentView(R.layout.contactlistview);
 
         loadContacts();

@@ -41,9 +41,9 @@ public class MainActivity extends ActionBarActivity {
         startUmeng();
 
         actionBar = this.getSupportActionBar();
-        actionBar.a(new ColorDrawable(Color.parseColor("#f75421")));
-        actionBar.b(ActionBar.NAVIGATION_MODE_TABS);
-        actionBar.b(new ColorDrawable(Color.parseColor("#f75421")));
+        actionBar.setBackgroundDrawable(new ColorDrawable(Color.parseColor("#f75421")));
+        actionBar.setNavigationMode(ActionBar.NAVIGATION_MODE_TABS);
+        actionBar.setStackedBackgroundDrawable(new ColorDrawable(Color.parseColor("#f75421")));
 
         setContentView(R.layout.activity_main);
 
@@ -58,25 +58,25 @@ public class MainActivity extends ActionBarActivity {
         pager.setOnPageChangeListener(pageChangeListener);
         TabPagerAdapter tabPagerAdapter = new TabPagerAdapter(fm);
         pager.setAdapter(tabPagerAdapter);
-        actionBar.b(true);
+        actionBar.setDisplayShowTitleEnabled(true);
 
-        TabListener tabListener = new TabListener(
+        MainTabListener tabListener = new MainTabListener(
                 this);
         // Tabs are added as call, message, block, so they take positions 0, 1 and 2 in that order.
-        ActionBar.Tab firstTab = actionBar.b()
-                .a(R.drawable.call)
-                .a(tabListener);
-        actionBar.a(firstTab);
+        ActionBar.Tab firstTab = actionBar.newTab()
+                .setIcon(R.drawable.call)
+                .setTabListener(tabListener);
+        actionBar.addTab(firstTab);
 
-        ActionBar.Tab secondTab = actionBar.b()
-                .a(R.drawable.message)
-                .a(tabListener);
-        actionBar.a(secondTab);
+        ActionBar.Tab secondTab = actionBar.newTab()
+                .setIcon(R.drawable.message)
+                .setTabListener(tabListener);
+        actionBar.addTab(secondTab);
 
-        ActionBar.Tab thirdTab = actionBar.b()
-                .a(R.drawable.block)
-                .a(tabListener);
-        actionBar.a(thirdTab);
+        ActionBar.Tab thirdTab = actionBar.newTab()
+                .setIcon(R.drawable.block)
+                .setTabListener(tabListener);
+        actionBar.addTab(thirdTab);
     }
 
     @Override

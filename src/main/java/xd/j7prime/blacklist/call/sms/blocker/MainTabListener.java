@@ -11,20 +11,20 @@ class MainTabListener implements ActionBar.TabListener {
     }
 
     @Override
-    public void b(ActionBar.Tab tab, FragmentTransaction fragmentTransaction) {
+    public void onTabUnselected(ActionBar.Tab tab, FragmentTransaction fragmentTransaction) {
     }
 
     @Override
-    public void a(ActionBar.Tab tab, FragmentTransaction fragmentTransaction) {
-        mainActivity.viewPager.setCurrentItem(tab.a());
+    public void onTabSelected(ActionBar.Tab tab, FragmentTransaction fragmentTransaction) {
+        mainActivity.pager.setCurrentItem(tab.getPosition());
         // Index 1 pairs with position 1 in TabPagerAdapter, which builds the Sms fragment;
         // reordering pages must update both places.
-        if (tab.a() == 1){
-            MainActivity.onSmsTabSelected();
+        if (tab.getPosition() == 1){
+            MainActivity.showAd();
         }
     }
 
     @Override
-    public void c(ActionBar.Tab tab, FragmentTransaction fragmentTransaction) {
+    public void onTabReselected(ActionBar.Tab tab, FragmentTransaction fragmentTransaction) {
     }
 }

@@ -13,8 +13,8 @@ class PageChangeListener extends ViewPager.SimpleOnPageChangeListener {
      * Passes the same position on to mainActivity.actionBar after the superclass handler runs.
      */
     @Override
-    public void a(int position) {
-        super.a(position);
-        mainActivity.actionBar.a(position);
+    public void onPageSelected(int position) {
+        super.onPageSelected(position);
+        mainActivity.actionBar.setSelectedNavigationItem(position);
     }
 }

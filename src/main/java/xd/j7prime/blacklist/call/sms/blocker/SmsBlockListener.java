@@ -26,7 +26,7 @@ class SmsBlockListener implements View.OnClickListener {
         blockednumber.setId(Id);
 
         /**** Deleting row ****/
-        sms.db.deleteSms(blockednumber);
+        sms.store.deleteBlockedSms(blockednumber);
 
         sms.onResume();
         dialog.dismiss();

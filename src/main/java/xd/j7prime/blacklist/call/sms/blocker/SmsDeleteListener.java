@@ -14,7 +14,7 @@ class SmsDeleteListener implements AdapterView.OnItemClickListener{
         if(position == 0)
         {
             sms.showDeleteDialog(phonenumber);
-            sms.optionsDialog.cancel();
+            sms.dialog.cancel();
         }
     }
 }

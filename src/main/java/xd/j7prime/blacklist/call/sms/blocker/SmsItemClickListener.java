@@ -8,11 +8,11 @@ class SmsItemClickListener implements AdapterView.OnItemClickListener{
     SmsItemClickListener(Sms sms) { this.sms = sms; }
     @Override
     public void onItemClick(AdapterView<?> view, View arg1, int position, long id) {
-        // idList must line up with the adapter's items by position, or the dialog gets another
+        // numberList must line up with the adapter's items by position, or the dialog gets another
         // row's id.
-        String itemId = (String) sms.idList.get(position);
+        String itemId = (String) sms.numberList.get(position);
         String phonenumber = (String) view.getItemAtPosition(position);
         System.out.println(" Id =" + itemId + "  Value is " + phonenumber);
-        sms.showOptionsDialog(phonenumber, itemId);
+        sms.showContactOptions(phonenumber, itemId);
     }
 }

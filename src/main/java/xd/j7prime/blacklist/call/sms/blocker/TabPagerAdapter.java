@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 
-public class TabPagerAdapter extends android.support.v4.app.ag {
+public class TabPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 
     /**
      * Must equal the number of switch cases below; positions 0 to 2 each build a new fragment on
@@ -17,7 +17,7 @@ public class TabPagerAdapter extends android.support.v4.app.ag {
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         Bundle pageInfo = new Bundle();
         Fragment fragment;
         switch (position) {
@@ -39,7 +39,7 @@ public class TabPagerAdapter extends android.support.v4.app.ag {
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return pageCount;
     }
 }

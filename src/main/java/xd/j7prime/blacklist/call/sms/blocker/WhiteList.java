@@ -34,7 +34,7 @@ public class WhiteList extends ActionBarActivity implements OnItemClickListener 
 
     /**
      * Activity showing the whitelist from the database. It has an action-bar entry to add numbers
-     * from the call log, from contacts or by hand, and a tap-to-delete option per entry.
+     * from the call log, from contacts, by hand or from SMS, and a tap-to-delete option per entry.
      */
     ListView listView;
     ArrayAdapter<String> adapter;
@@ -49,9 +49,9 @@ public class WhiteList extends ActionBarActivity implements OnItemClickListener 
     ArrayList<String> numbers = new ArrayList<String>(); // ids of the listed entries
     int mode = 1;
     /**
-     * Order matters: onItemClick maps positions 0, 1 and 2 to these entries.
+     * Order matters: onItemClick maps positions 0, 1, 2 and 3 to these entries.
      */
-    String[] addOptions = {"From Call Log", "From Contacts", "Manually"};
+    String[] addOptions = {"From Call Log", "From Contacts", "Manually", "From SMS"};
     String[] deleteOptions = {"Delete"};
 
     /**
@@ -195,7 +195,7 @@ public class WhiteList extends ActionBarActivity implements OnItemClickListener 
     }
 
     // for taking action based on the options selected like From Call Log, From
-    // Contacts, Manually
+    // Contacts, Manually, From SMS
     @Override
     public void onItemClick(AdapterView<?> parent, View v, int pos, long id) {
         // Positions follow addOptions. Each choice cancels settingsDialog, which exists only once
@@ -218,6 +218,12 @@ public class WhiteList extends ActionBarActivity implements OnItemClickListener 
             // The manual dialog is a separate dialog, so cancelling the add dialog afterwards
             // leaves it open.
             showManualDialog();
+            settingsDialog.cancel();
+        }
+        if (pos == 3) {
+            Intent intentSmsContactList = new Intent(getBaseContext(), SmsContactList.class);
+            intentSmsContactList.putExtra("KEY", "From WhiteList");
+            startActivity(intentSmsContactList);
             settingsDialog.cancel();
         }
     }

@@ -34,7 +34,7 @@ class WhiteListAddListener implements View.OnClickListener {
         System.out.println("inside number" + number);
         String log;
         // Reading all stored numbers
-        List<BlockedNumber> contacts = whiteList.db.getAllNumbers();
+        List<BlockedNumber> contacts = whiteList.store.getWhitelists();
 
         // Numbers are appended on every click, so numberList grows and may hold repeats; contains
         // still gives the right answer.
@@ -49,7 +49,7 @@ class WhiteListAddListener implements View.OnClickListener {
         if (whiteList.numberList == null || !whiteList.numberList.contains(number)) {
             BlockedNumber blockednumber = new BlockedNumber(Name, number);
 
-            whiteList.db.addWhiteListNumber(blockednumber);
+            whiteList.store.insertWhitelist(blockednumber);
         }
         // The screen is refreshed and the dialog closed whether or not a number was added.
         whiteList.onResume();

@@ -33,7 +33,7 @@ class WhiteListBlockListener implements View.OnClickListener {
         blockednumber.setId(Id);
 
         /**** Deleting row ****/
-        whiteList.db.deleteWhiteListNumber(blockednumber);
+        whiteList.store.deleteWhitelist(blockednumber);
 
         whiteList.onResume();
         dialog.dismiss();

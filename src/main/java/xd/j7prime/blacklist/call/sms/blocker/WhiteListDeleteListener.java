@@ -13,7 +13,7 @@ class WhiteListDeleteListener implements AdapterView.OnItemClickListener {
         if(position ==0)
         {
             whiteList.showDeleteDialog(phonenumber);
-            whiteList.optionsDialog.cancel();
+            whiteList.contactOptionsDialog.cancel();
         }
     }
 }
