@@ -41,6 +41,9 @@ public class PhoneStateReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
+        // One instance may receive many broadcasts, so each starts from empty lists and flags.
+        blacklist.clear(); whitelist.clear(); contactNumbers.clear();
+        whiteContactFlag = whiteListFlag = blacklistFlag = 0;
         SharedPreferences prefsBlocker = context.getSharedPreferences("blockmode", Context.MODE_PRIVATE);
         // Block mode: 1 lets every call through and 3 allows only whitelisted numbers. 4 allows
         // whitelisted numbers and saved contacts. Any other value, including the default -1 when

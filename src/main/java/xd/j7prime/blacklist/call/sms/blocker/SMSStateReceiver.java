@@ -38,6 +38,9 @@ public class SMSStateReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
+        // One instance may receive many broadcasts, so each starts from empty lists and flags.
+        blacklist.clear(); whitelist.clear(); contactNumbers.clear();
+        whiteContactFlag = whiteListFlag = blacklistFlag = 0;
         // The sender is taken from the first PDU only; later parts of a multipart message are
         // matched under that sender.
         String senderNum = null;
