@@ -30,6 +30,11 @@ public class PhoneStateReceiverTest {
 
     @Before
     public void lists() {
+        seed(database);
+    }
+
+    /** Ann is a contact, Spam is blacklisted and Boss is whitelisted. */
+    static void seed(BlockerDatabase database) {
         DeviceData.install();
         DeviceData.add("data", "Ann", "5552220000");
         database.insertContact(new BlockedNumber("Spam", "5551110000"));

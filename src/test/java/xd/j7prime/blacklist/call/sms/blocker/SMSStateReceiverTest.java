@@ -35,10 +35,7 @@ public class SMSStateReceiverTest {
 
     @Before
     public void lists() {
-        DeviceData.install();
-        DeviceData.add("data", "Ann", "5552220000");
-        database.insertContact(new BlockedNumber("Spam", "5551110000"));
-        database.insertWhitelist(new BlockedNumber("Boss", "5553330000"));
+        PhoneStateReceiverTest.seed(database);
         IntentFilter filter = new IntentFilter(SMS_RECEIVED);
         filter.setPriority(-100);
         app.registerReceiver(new BroadcastReceiver() {
