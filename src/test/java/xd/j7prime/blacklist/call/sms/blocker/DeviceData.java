@@ -9,7 +9,6 @@ import android.net.Uri;
 import org.robolectric.Robolectric;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -46,10 +45,9 @@ public class DeviceData extends ContentProvider {
     public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
         lastSortOrder = sortOrder;
         String table = uri.getAuthority().equals("com.android.contacts") ? uri.getPathSegments().get(0) : uri.getAuthority();
-        List<Object[]> rows = ROWS.getOrDefault(table.equals("phone_lookup") ? "data" : table, new ArrayList<>());
         if (table.equals("phone_lookup")) {
             MatrixCursor names = new MatrixCursor(new String[]{"display_name"});
-            for (Object[] row : rows) {
+            for (Object[] row : ROWS.getOrDefault("data", List.of())) {
                 if (row[1].equals(uri.getLastPathSegment())) {
                     names.addRow(new Object[]{row[0]});
                 }
@@ -57,8 +55,8 @@ public class DeviceData extends ContentProvider {
             return names;
         }
         MatrixCursor cursor = new MatrixCursor(COLUMNS.get(table));
-        for (Object[] row : rows) {
-            cursor.addRow(Arrays.copyOf(row, row.length));
+        for (Object[] row : ROWS.getOrDefault(table, List.of())) {
+            cursor.addRow(row);
         }
         return cursor;
     }
