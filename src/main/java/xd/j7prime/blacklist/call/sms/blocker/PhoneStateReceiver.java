@@ -80,10 +80,10 @@ public class PhoneStateReceiver extends BroadcastReceiver {
                 if ((intent.getAction()).equals("android.intent.action.PHONE_STATE")) {
                     System.out.println("--------in state-----");
                     String phNum = bundle.getString("incoming_number"); //get Phone Number
-                    // Numbers are compared by their last 10 characters only. For example
+                    // Numbers are compared by their last 10 characters; a shorter one whole. For example
                     // "+15551234567" becomes "5551234567" and matches a stored "5551234567" or
                     // "0015551234567".
-                    phNum = phNum.substring(phNum.length() - 10);
+                    phNum = phNum.length() > 10 ? phNum.substring(phNum.length() - 10) : phNum;
                     // The state only matters after the list scans. Only EXTRA_STATE_RINGING leads
                     // to ending the call, so offhook and idle broadcasts for the same number do
                     // nothing.
@@ -95,7 +95,7 @@ public class PhoneStateReceiver extends BroadcastReceiver {
                         // match a whitelisted entry.
                         for (int counter = 0; counter < whitelist.size(); counter++) {
                             currentNumber = whitelist.get(counter);
-                            currentNumber = currentNumber.substring(currentNumber.length() - 10);
+                            currentNumber = currentNumber.length() > 10 ? currentNumber.substring(currentNumber.length() - 10) : currentNumber;
                             if (phNum.equals(currentNumber)) {
                                 incomingNumber = intent.getStringExtra(TelephonyManager.EXTRA_INCOMING_NUMBER);
                                 System.out.println("--------------my number---------" + incomingNumber);
@@ -125,7 +125,7 @@ public class PhoneStateReceiver extends BroadcastReceiver {
                         // ended only if the number is in neither.
                         for (int counter = 0; counter < contactNumbers.size(); counter++) {
                             currentNumber = contactNumbers.get(counter);
-                            currentNumber = currentNumber.substring(currentNumber.length() - 10);
+                            currentNumber = currentNumber.length() > 10 ? currentNumber.substring(currentNumber.length() - 10) : currentNumber;
                             if (phNum.equals(currentNumber)) {
                                 incomingNumber = intent.getStringExtra(TelephonyManager.EXTRA_INCOMING_NUMBER);
                                 System.out.println("--my number in White And Contact--" + incomingNumber);
@@ -135,7 +135,7 @@ public class PhoneStateReceiver extends BroadcastReceiver {
                         }
                         for (int counter = 0; counter < whitelist.size(); counter++) {
                             currentNumber = whitelist.get(counter);
-                            currentNumber = currentNumber.substring(currentNumber.length() - 10);
+                            currentNumber = currentNumber.length() > 10 ? currentNumber.substring(currentNumber.length() - 10) : currentNumber;
                             if (phNum.equals(currentNumber)) {
                                 incomingNumber = intent.getStringExtra(TelephonyManager.EXTRA_INCOMING_NUMBER);
                                 System.out.println("--my number white List----" + incomingNumber);
@@ -161,7 +161,7 @@ public class PhoneStateReceiver extends BroadcastReceiver {
                         // block, and unknown numbers ring through.
                         for (int counter = 0; counter < blacklist.size(); counter++) {
                             String currentNum = blacklist.get(counter);
-                            currentNum = currentNum.substring(currentNum.length() - 10);
+                            currentNum = currentNum.length() > 10 ? currentNum.substring(currentNum.length() - 10) : currentNum;
                             System.out.println("----my number FOR CHECKING------" + currentNum);
                             if (phNum.equals(currentNum)) {
                                 System.out.println("----my number BlackList------" + incomingNumber);

@@ -97,7 +97,7 @@ public class SMSStateReceiver extends BroadcastReceiver {
                     } else if (incallBlocking == 3) {
                         for (int counter = 0; counter < whitelist.size(); counter++) {
                             compareNumber = whitelist.get(counter);
-                            compareNumber = compareNumber.substring(compareNumber.length() - 10);
+                            compareNumber = compareNumber.length() > 10 ? compareNumber.substring(compareNumber.length() - 10) : compareNumber;
                             if (senderNumber.equals(compareNumber)) {
                                 System.out.println("----my number in WhiteList------" + senderNumber);
                                 whiteListFlag = 1;
@@ -120,7 +120,7 @@ public class SMSStateReceiver extends BroadcastReceiver {
                     } else if (incallBlocking == 4) {
                         for (int counter = 0; counter < contactNumbers.size(); counter++) {
                             compareNumber = contactNumbers.get(counter);
-                            compareNumber = compareNumber.substring(compareNumber.length() - 10);
+                            compareNumber = compareNumber.length() > 10 ? compareNumber.substring(compareNumber.length() - 10) : compareNumber;
                             if (senderNumber.equals(compareNumber)) {
                                 System.out.println("--my number in White And Contact--" + senderNumber);
                                 whiteContactFlag = 1;
@@ -130,7 +130,7 @@ public class SMSStateReceiver extends BroadcastReceiver {
 
                         for (int counter = 0; counter < whitelist.size(); counter++) {
                             compareNumber = whitelist.get(counter);
-                            compareNumber = compareNumber.substring(compareNumber.length() - 10);
+                            compareNumber = compareNumber.length() > 10 ? compareNumber.substring(compareNumber.length() - 10) : compareNumber;
                             if (senderNumber.equals(compareNumber)) {
                                 System.out.println("--my number white List----" + senderNumber);
                                 whiteListFlag = 1;
@@ -148,7 +148,7 @@ public class SMSStateReceiver extends BroadcastReceiver {
                         // blocked.
                         for (int counter = 0; counter < blacklist.size(); counter++) {
                             compareNumber = blacklist.get(counter);
-                            compareNumber = compareNumber.substring(compareNumber.length() - 10);
+                            compareNumber = compareNumber.length() > 10 ? compareNumber.substring(compareNumber.length() - 10) : compareNumber;
                             if (senderNumber.equals(compareNumber)) {
                                 blacklistFlag = 1;
                                 break;

@@ -69,11 +69,12 @@ public class PhoneStateReceiverTest {
 
     @Test
     public void blacklistModeBlocksListedNumbersWhileRinging() {
-        ring("+15551110000", "5552220000", "5559990000");
+        database.insertContact(new BlockedNumber("No Name", "88001"));
+        ring("+15551110000", "5552220000", "5559990000", "88001");
         call("5551110000", TelephonyManager.EXTRA_STATE_OFFHOOK);
         saveMode(2);
         ring("5551110000");
-        assertEquals(List.of("+15551110000", "5551110000"), blockedCalls());
+        assertEquals(List.of("+15551110000", "88001", "5551110000"), blockedCalls());
 
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         ListView list = (ListView) activity.findViewById(R.id.outputBlockList);

@@ -46,14 +46,15 @@ public class SMSStateReceiverTest {
         }, filter);
     }
 
-    /** An SMS-DELIVER PDU with no SMSC, an international sender and a UCS-2 body. */
+    /** An SMS-DELIVER PDU with no SMSC, an international ("+") or plain sender and a UCS-2 body. */
     private static byte[] deliverPdu(String sender, String body) {
         ByteArrayOutputStream pdu = new ByteArrayOutputStream();
-        String digits = sender.substring(1);
+        boolean international = sender.startsWith("+");
+        String digits = international ? sender.substring(1) : sender;
         pdu.write(0x00);
         pdu.write(0x04);
         pdu.write(digits.length());
-        pdu.write(0x91);
+        pdu.write(international ? 0x91 : 0x81);
         for (int i = 0; i < digits.length(); i += 2) {
             int high = i + 1 < digits.length() ? digits.charAt(i + 1) - '0' : 0xF;
             pdu.write(high << 4 | (digits.charAt(i) - '0'));
@@ -85,10 +86,12 @@ public class SMSStateReceiverTest {
 
     @Test
     public void blacklistModeBlocksAndAbortsListedSenders() {
+        database.insertContact(new BlockedNumber("No Name", "88001"));
         receive("+15551110000", "win a prize");
         assertEquals("SMS Received From: +15551110000\nwin a prize", ShadowToast.getTextOfLatestToast());
         receive("+15559990000", "hello");
-        assertEquals(List.of("+15551110000:win a prize"), blockedSms());
+        receive("88001", "promo");
+        assertEquals(List.of("+15551110000:win a prize", "88001:promo"), blockedSms());
         assertEquals(List.of("+15559990000"), delivered);
     }
 
