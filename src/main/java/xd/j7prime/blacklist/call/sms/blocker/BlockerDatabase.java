@@ -146,6 +146,7 @@ public class BlockerDatabase extends SQLiteOpenHelper {
                 contactList.add(contact);
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         // return contact list
         return contactList;
@@ -200,6 +201,7 @@ public class BlockerDatabase extends SQLiteOpenHelper {
                 whitelistList.add(whitelist);
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         // return contact list
         return whitelistList;
@@ -252,6 +254,7 @@ public class BlockerDatabase extends SQLiteOpenHelper {
                 blockedCallList.add(blockedCall);
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         // return contact list
         return blockedCallList;
@@ -303,6 +306,7 @@ public class BlockerDatabase extends SQLiteOpenHelper {
                 blockedSmsList.add(blockedSms);
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         // return contact list
         return blockedSmsList;

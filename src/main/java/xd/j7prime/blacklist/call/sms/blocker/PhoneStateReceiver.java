@@ -8,6 +8,7 @@ import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.os.Bundle;
 import android.provider.ContactsContract;
+import android.telephony.PhoneNumberUtils;
 import android.telephony.TelephonyManager;
 import android.util.Log;
 
@@ -53,8 +54,9 @@ public class PhoneStateReceiver extends BroadcastReceiver {
         List<BlockedNumber> blkNums = store.getContacts();
         for (BlockedNumber blkNum : blkNums) {
             // Prepending "" turns the stored number into a String, so a null number becomes the
-            // text "null" instead of null.
-            String incName = "" + blkNum.getNumber();
+            // text "null" instead of null. Spaces, dashes and brackets are dropped, as calls carry
+            // digits only.
+            String incName = "" + PhoneNumberUtils.stripSeparators(blkNum.getNumber());
             Log.d("Number: ", incName);
             blacklist.add(incName);
         }
@@ -63,12 +65,12 @@ public class PhoneStateReceiver extends BroadcastReceiver {
         Cursor cur = cr.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, null, null, null);
         while (cur.moveToNext()) {
             contactNumber = cur.getString(cur.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
-            contactNumbers.add(contactNumber);
+            contactNumbers.add(PhoneNumberUtils.stripSeparators(contactNumber));
         }
         cur.close();
         List<BlockedNumber> blkNums2 = store.getWhitelists();
         for (BlockedNumber blkNum2 : blkNums2) {
-            String incName = "" + blkNum2.getNumber();
+            String incName = "" + PhoneNumberUtils.stripSeparators(blkNum2.getNumber());
             Log.d("Number: ", incName);
             whitelist.add(incName);
         }

@@ -8,6 +8,7 @@ import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.os.Bundle;
 import android.provider.ContactsContract;
+import android.telephony.PhoneNumberUtils;
 import android.telephony.SmsMessage;
 import android.util.Log;
 import android.widget.Toast;
@@ -59,7 +60,8 @@ public class SMSStateReceiver extends BroadcastReceiver {
         Cursor cur = cr.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, null, null, null);
         while (cur.moveToNext()) {
             contactNumber = cur.getString(cur.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
-            contactNumbers.add(contactNumber);
+            // spaces, dashes and brackets are dropped, so a contact compares by its digits
+            contactNumbers.add(PhoneNumberUtils.stripSeparators(contactNumber));
         }
         cur.close();
         List<BlockedNumber> blkNums2 = store.getWhitelists();
@@ -108,14 +110,13 @@ public class SMSStateReceiver extends BroadcastReceiver {
                         // This compares the first PDU's sender with the last parsed one. For a
                         // single PDU with a sender it always holds.
                         if (senderNum.equals(currentSms.getOriginatingAddress()) && whiteListFlag == 0) {
-                            // The stored body is messageBody, the text of the last PDU, not the
-                            // joined text in sb.
-                            store.insertBlockedSms(new BlockedNumber("" + messageBody, "" + senderNum));
+                            // The stored body is the joined text of every PDU.
+                            store.insertBlockedSms(new BlockedNumber("" + sb, "" + senderNum));
                             // abortBroadcast keeps lower-priority receivers of the ordered
                             // SMS_RECEIVED broadcast from seeing the message; it only has effect
                             // on an ordered broadcast.
                             this.abortBroadcast();
-                            Toast.makeText(context, "SMS Received From: " + senderNum + "\n" + messageBody, Toast.LENGTH_LONG).show();
+                            Toast.makeText(context, "SMS Received From: " + senderNum + "\n" + sb, Toast.LENGTH_LONG).show();
                         }
                     } else if (incallBlocking == 4) {
                         for (int counter = 0; counter < contactNumbers.size(); counter++) {
@@ -139,9 +140,9 @@ public class SMSStateReceiver extends BroadcastReceiver {
                         }
 
                         if (senderNum.equals(currentSms.getOriginatingAddress()) && whiteListFlag == 0 && whiteContactFlag == 0) {
-                            store.insertBlockedSms(new BlockedNumber("" + messageBody, "" + senderNum));
+                            store.insertBlockedSms(new BlockedNumber("" + sb, "" + senderNum));
                             this.abortBroadcast();
-                            Toast.makeText(context, "SMS Received From: " + senderNum + "\n" + messageBody, Toast.LENGTH_LONG).show();
+                            Toast.makeText(context, "SMS Received From: " + senderNum + "\n" + sb, Toast.LENGTH_LONG).show();
                         }
                     } else {
                         // Blacklist mode: only a sender whose last 10 characters match an entry is
@@ -156,9 +157,9 @@ public class SMSStateReceiver extends BroadcastReceiver {
                         }
 
                         if (senderNum.equals(currentSms.getOriginatingAddress()) && blacklistFlag == 1) {
-                            store.insertBlockedSms(new BlockedNumber("" + messageBody, "" + senderNum));
+                            store.insertBlockedSms(new BlockedNumber("" + sb, "" + senderNum));
                             this.abortBroadcast();
-                            Toast.makeText(context, "SMS Received From: " + senderNum + "\n" + messageBody, Toast.LENGTH_LONG).show();
+                            Toast.makeText(context, "SMS Received From: " + senderNum + "\n" + sb, Toast.LENGTH_LONG).show();
                         }
                     }
                 }

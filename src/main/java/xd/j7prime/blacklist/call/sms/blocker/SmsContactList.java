@@ -59,7 +59,8 @@ public class SmsContactList extends ActionBarActivity {
         Uri mSmsinboxQueryUri = Uri.parse("content://sms/");
         Cursor cursor1 = getContentResolver().query(mSmsinboxQueryUri, null, null, null, null);
 
-        // The activity manages the cursor, and it is also closed explicitly at the end.
+        // The activity manages the cursor while it is read, and stops managing it before closing
+        // it at the end, so a return to the screen does not requery a closed cursor.
         startManagingCursor(cursor1);
 
         int totalSMS = cursor1.getCount();
@@ -79,12 +80,13 @@ public class SmsContactList extends ActionBarActivity {
 
                 Log.d("SMSss", "Contact number : "
                         + cursor1.getString(cursor1.getColumnIndexOrThrow("address"))
-                        + "\n" + "msg : " + cursor1.getColumnIndexOrThrow("body")
+                        + "\n" + "msg : " + cursor1.getString(cursor1.getColumnIndexOrThrow("body"))
                         + "\n" + "ID : " + cursor1.getString(cursor1.getColumnIndexOrThrow("_id")) + "\n" + "Person : " +
                         lookupContactName(getApplicationContext(), (cursor1.getString(cursor1.getColumnIndexOrThrow("address")))));
                 cursor1.moveToNext();
             }
         }
+        stopManagingCursor(cursor1);
         cursor1.close();
     }
 

@@ -33,10 +33,10 @@ public class PhoneStateReceiverTest {
         seed(database);
     }
 
-    /** Ann is a contact, Spam is blacklisted and Boss is whitelisted. */
+    /** Ann is a contact (saved with the usual formatting), Spam is blacklisted and Boss is whitelisted. */
     static void seed(BlockerDatabase database) {
         DeviceData.install();
-        DeviceData.add("data", "Ann", "5552220000");
+        DeviceData.add("data", "Ann", "(555) 222-0000");
         database.insertContact(new BlockedNumber("Spam", "5551110000"));
         database.insertWhitelist(new BlockedNumber("Boss", "5553330000"));
     }
@@ -70,11 +70,12 @@ public class PhoneStateReceiverTest {
     @Test
     public void blacklistModeBlocksListedNumbersWhileRinging() {
         database.insertContact(new BlockedNumber("No Name", "88001"));
-        ring("+15551110000", "5552220000", "5559990000", "88001");
+        database.insertContact(new BlockedNumber("Cid", "555-444-0000"));
+        ring("+15551110000", "5552220000", "5559990000", "88001", "+15554440000");
         call("5551110000", TelephonyManager.EXTRA_STATE_OFFHOOK);
         saveMode(2);
         ring("5551110000");
-        assertEquals(List.of("+15551110000", "88001", "5551110000"), blockedCalls());
+        assertEquals(List.of("+15551110000", "88001", "+15554440000", "5551110000"), blockedCalls());
 
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         ListView list = (ListView) activity.findViewById(R.id.outputBlockList);

@@ -68,9 +68,14 @@ public class SMSStateReceiverTest {
         return pdu.toByteArray();
     }
 
-    private void receive(String sender, String body) {
+    /** One broadcast with a PDU for each part of the message. */
+    private void receive(String sender, String... parts) {
+        Object[] pdus = new Object[parts.length];
+        for (int i = 0; i < parts.length; i++) {
+            pdus[i] = deliverPdu(sender, parts[i]);
+        }
         app.sendOrderedBroadcast(new Intent(SMS_RECEIVED)
-                .putExtra("pdus", new Object[]{deliverPdu(sender, body)})
+                .putExtra("pdus", pdus)
                 .putExtra("format", "3gpp")
                 .putExtra("sender", sender), null);
         ShadowLooper.idleMainLooper();
@@ -87,7 +92,7 @@ public class SMSStateReceiverTest {
     @Test
     public void blacklistModeBlocksAndAbortsListedSenders() {
         database.insertContact(new BlockedNumber("No Name", "88001"));
-        receive("+15551110000", "win a prize");
+        receive("+15551110000", "win a ", "prize");
         assertEquals("SMS Received From: +15551110000\nwin a prize", ShadowToast.getTextOfLatestToast());
         receive("+15559990000", "hello");
         receive("88001", "promo");
