@@ -45,12 +45,12 @@ public class BlackList extends ActionBarActivity implements AdapterView.OnItemCl
     public Button cancelButton;
 
     /**
-     * displayNames and numbers are parallel: index i in both refers to the same database row.
-     * numbers holds that row's id as text, not the phone number.
+     * displayNames and rowIds are parallel: index i in both refers to the same database row.
+     * rowIds holds that row's id as text, not the phone number.
      */
     private ArrayList<String> displayNames = new ArrayList<String>();
     ArrayList<String> pendingNames = new ArrayList<String>();
-    ArrayList<String> numbers = new ArrayList<String>();
+    ArrayList<String> rowIds = new ArrayList<String>();
     BlockerDatabase dbHelper = new BlockerDatabase(this);
     int mode = 1;
 
@@ -87,7 +87,7 @@ public class BlackList extends ActionBarActivity implements AdapterView.OnItemCl
         // ContactList or the manual dialog appear on return. Without clearing, every row would
         // repeat once per resume.
         displayNames.clear();
-        numbers.clear();
+        rowIds.clear();
 
         Log.d("Reading: ", "Reading all contacts..");
         dbHelper = new BlockerDatabase(this);
@@ -100,9 +100,9 @@ public class BlackList extends ActionBarActivity implements AdapterView.OnItemCl
             // Writing Contacts to log
             Log.d("Name: ", log);
 
-            // The row id becomes a string, e.g. 7 becomes "7", so it can sit in numbers.
+            // The row id becomes a string, e.g. 7 becomes "7", so it can sit in rowIds.
             String log1 = cn.getId() + "";
-            numbers.add(log1);
+            rowIds.add(log1);
             displayNames.add(log);
         }
         adapter = new ArrayAdapter<String>(this.getApplicationContext(), R.layout.cal_log_rows, displayNames);
@@ -137,10 +137,10 @@ public class BlackList extends ActionBarActivity implements AdapterView.OnItemCl
     }
 
     /**
-     * Shows a one-item "Delete" dialog titled with the tapped row's text. delNumber goes to
+     * Shows a one-item "Delete" dialog titled with the tapped row's text. rowId goes to
      * BlackListDeleteListener.
      */
-    final void showItemMenu(String getItem, final String delNumber) {
+    final void showItemMenu(String rowText, final String rowId) {
         optionsDialog = new Dialog(this);
         optionsDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         LayoutInflater inflater = (LayoutInflater) this
@@ -150,7 +150,7 @@ public class BlackList extends ActionBarActivity implements AdapterView.OnItemCl
         optionsDialog.setCancelable(true);
 
         TextView textview = (TextView)optionsDialog.findViewById(R.id.title);
-        textview.setText(""+getItem);
+        textview.setText(""+rowText);
 
         ListView optionLists = (ListView)optionsDialog.findViewById(R.id.list);
         // Only the last listener set on a ListView is kept, so the BlackListDeleteListener set
@@ -160,16 +160,16 @@ public class BlackList extends ActionBarActivity implements AdapterView.OnItemCl
         optionLists.setAdapter(list);
 
         optionLists
-                .setOnItemClickListener(new BlackListDeleteListener(this,delNumber));
+                .setOnItemClickListener(new BlackListDeleteListener(this,rowId));
         optionsDialog.show();
 
     }
 
     /**
-     * Asks for confirmation. Yes hands getNumber and this dialog to BlackListBlockListener, and No
-     * hands the dialog to the dismiss listener.
+     * Asks for confirmation. Yes hands rowId and this dialog to BlackListDeleteConfirmListener, and
+     * No hands the dialog to the dismiss listener.
      */
-    protected void showDeleteConfirm(String getNumber) {
+    protected void showDeleteConfirm(String rowId) {
         Dialog dialog = new Dialog(this);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         LayoutInflater inflater = (LayoutInflater) this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -185,7 +185,7 @@ public class BlackList extends ActionBarActivity implements AdapterView.OnItemCl
         yesButton=(Button) dialog.findViewById(R.id.btn_yes);
         noButton=(Button) dialog.findViewById(R.id.btn_no);
 
-        yesButton.setOnClickListener(new BlackListBlockListener(this, getNumber, dialog));
+        yesButton.setOnClickListener(new BlackListDeleteConfirmListener(this, rowId, dialog));
         noButton.setOnClickListener(new BlackListDialogDismissListener(this, dialog));
         dialog.show();
     }

@@ -5,15 +5,15 @@ import android.widget.AdapterView;
 
 class BlackListDeleteListener implements AdapterView.OnItemClickListener {
     final BlackList blackList;
-    final String phonenumber;
-    BlackListDeleteListener(BlackList blackList, String phonenumber) { this.blackList = blackList; this.phonenumber = phonenumber; }
+    final String rowId;
+    BlackListDeleteListener(BlackList blackList, String rowId) { this.blackList = blackList; this.rowId = rowId; }
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Only position 0 opens the delete dialog; other positions leave the options dialog as it
         // is.
         if(position ==0)
         {
-            blackList.showDeleteConfirm(phonenumber);
+            blackList.showDeleteConfirm(rowId);
             blackList.optionsDialog.cancel();
         }
     }

@@ -5,18 +5,18 @@ import android.widget.AdapterView;
 
 /**
  * Opens the options dialog for the tapped row, pairing the shown phone number with the row id kept
- * in numbers.
+ * in rowIds.
  */
 class BlackListItemClickListener implements AdapterView.OnItemClickListener{
     final BlackList blackList;
     BlackListItemClickListener(BlackList blackList) { this.blackList = blackList; }
     @Override
     public void onItemClick(AdapterView<?> view, View arg1, int position, long id) {
-        // numbers must hold the same rows in the same order as the list adapter, or the wrong id is
+        // rowIds must hold the same rows in the same order as the list adapter, or the wrong id is
         // paired.
-        String itemId = (String) blackList.numbers.get(position);
-        String phonenumber = (String) view.getItemAtPosition(position);
-        System.out.println(" Id =" + itemId + "  Value is " + phonenumber);
-        blackList.showItemMenu(phonenumber, itemId);
+        String itemId = blackList.rowIds.get(position);
+        String rowText = (String) view.getItemAtPosition(position);
+        System.out.println(" Id =" + itemId + "  Value is " + rowText);
+        blackList.showItemMenu(rowText, itemId);
     }
 }

@@ -34,11 +34,11 @@ public class Call extends Fragment implements AdapterView.OnItemClickListener {
     public Button noButton;
 
     /**
-     * These are parallel lists, as in BlackList: numbers holds the row id as text, at the same
+     * These are parallel lists, as in BlackList: rowIds holds the row id as text, at the same
      * index as its display string.
      */
     private ArrayList<String> displayNames = new ArrayList<String>();
-    ArrayList<String> numbers = new ArrayList<String>();
+    ArrayList<String> rowIds = new ArrayList<String>();
     String[] deleteOptions = {"Delete"};
 
     @Override
@@ -56,7 +56,7 @@ public class Call extends Fragment implements AdapterView.OnItemClickListener {
 
         // Cleared before rebuilding so each resume shows the database once, without duplicates.
         displayNames.clear();
-        numbers.clear();
+        rowIds.clear();
 
         Log.d("Reading: ", "Reading all contacts..");
         dbHelper = new BlockerDatabase(getActivity());
@@ -68,7 +68,7 @@ public class Call extends Fragment implements AdapterView.OnItemClickListener {
             Log.d("Name: ", log);
 
             String log1 = callLog.getId() + "";
-            numbers.add(log1);
+            rowIds.add(log1);
             displayNames.add(log);
 
 
@@ -86,7 +86,7 @@ public class Call extends Fragment implements AdapterView.OnItemClickListener {
         blockList.setOnItemClickListener(new CallLogItemClickListener(this));
     }
 
-    final void showItemMenu(String getItem, final String delNumber) {
+    final void showItemMenu(String rowText, final String rowId) {
         optionsDialog = new Dialog(getActivity());
         optionsDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         LayoutInflater inflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -95,7 +95,7 @@ public class Call extends Fragment implements AdapterView.OnItemClickListener {
         optionsDialog.setCancelable(true);
 
         TextView textview = (TextView) optionsDialog.findViewById(R.id.title);
-        textview.setText("" + getItem);
+        textview.setText("" + rowText);
 
         ListView optionLists = (ListView) optionsDialog.findViewById(R.id.list);
         // This is replaced by CallLogDeleteListener below, so onItemClick never handles this list.
@@ -104,12 +104,12 @@ public class Call extends Fragment implements AdapterView.OnItemClickListener {
         optionLists.setAdapter(list);
 
         optionLists
-                .setOnItemClickListener(new CallLogDeleteListener(this, delNumber));
+                .setOnItemClickListener(new CallLogDeleteListener(this, rowId));
         optionsDialog.show();
 
     }
 
-    protected void showDeleteConfirm(String getNumber) {
+    protected void showDeleteConfirm(String rowId) {
         Dialog dialog = new Dialog(getActivity());
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         LayoutInflater inflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -122,7 +122,7 @@ public class Call extends Fragment implements AdapterView.OnItemClickListener {
         yesButton = (Button) dialog.findViewById(R.id.btn_yes);
         noButton = (Button) dialog.findViewById(R.id.btn_no);
 
-        yesButton.setOnClickListener(new CallLogBlockListener(this, getNumber, dialog));
+        yesButton.setOnClickListener(new CallLogDeleteConfirmListener(this, rowId, dialog));
         noButton.setOnClickListener(new CallLogDismissListener(this, dialog));
         dialog.show();
     }

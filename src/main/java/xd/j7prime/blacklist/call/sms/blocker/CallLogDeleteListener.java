@@ -5,14 +5,14 @@ import android.widget.AdapterView;
 
 class CallLogDeleteListener implements AdapterView.OnItemClickListener {
     final Call call;
-    final String phonenumber;
-    CallLogDeleteListener(Call call, String phonenumber) { this.call = call; this.phonenumber = phonenumber; }
+    final String rowId;
+    CallLogDeleteListener(Call call, String rowId) { this.call = call; this.rowId = rowId; }
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Only the first option is acted on; other positions leave the dialog open.
         if(position == 0)
         {
-            call.showDeleteConfirm(phonenumber);
+            call.showDeleteConfirm(rowId);
             call.optionsDialog.cancel();
         }
     }

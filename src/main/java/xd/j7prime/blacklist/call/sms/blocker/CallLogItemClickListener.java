@@ -8,11 +8,11 @@ class CallLogItemClickListener implements AdapterView.OnItemClickListener {
     CallLogItemClickListener(Call call) { this.call = call; }
     @Override
     public void onItemClick(AdapterView<?> view, View arg1, int position, long id) {
-        // numbers must match the adapter's order by position so the id and number belong together.
-        String itemId = (String) call.numbers.get(position);
-        String phonenumber = (String) view.getItemAtPosition(position);
-        System.out.println(" Id =" + itemId + "  Value is " + phonenumber);
-        call.showItemMenu(phonenumber, itemId);
+        // rowIds must match the adapter's order by position so the id and number belong together.
+        String itemId = call.rowIds.get(position);
+        String rowText = (String) view.getItemAtPosition(position);
+        System.out.println(" Id =" + itemId + "  Value is " + rowText);
+        call.showItemMenu(rowText, itemId);
     }
 
 }

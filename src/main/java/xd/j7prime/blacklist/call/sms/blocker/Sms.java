@@ -37,7 +37,7 @@ public class Sms extends Fragment implements OnItemClickListener {
      * Database ids of the listed messages, in the same order as displayList, so one row position
      * indexes both.
      */
-    ArrayList<String> numberList = new ArrayList<String>();
+    ArrayList<String> rowIds = new ArrayList<String>();
     String[] deleteOptions = {"Delete"};
 
     @Override
@@ -61,7 +61,7 @@ public class Sms extends Fragment implements OnItemClickListener {
         // Both lists are cleared before reloading, so returning to the fragment does not append
         // duplicate rows.
         displayList.clear();
-        numberList.clear();
+        rowIds.clear();
         Log.d("Reading: ", "Reading all contacts..");
         store = new BlockerDatabase(getActivity());
         List<BlockedNumber> blkNums = store.getBlockedSms();
@@ -69,7 +69,7 @@ public class Sms extends Fragment implements OnItemClickListener {
             String incName = "From : " + blkNum.getNumber() + "\n" + blkNum.getName();
             Log.d("Name: ", incName);
             String incID = "" + blkNum.getId();
-            numberList.add(incID);
+            rowIds.add(incID);
             displayList.add(incName);
 
             // Hides the empty-list hint once at least one blocked message is listed. With no rows
@@ -87,7 +87,7 @@ public class Sms extends Fragment implements OnItemClickListener {
 
     }
 
-    final void showContactOptions(String contactName, String incomingNumber) {
+    final void showContactOptions(String contactName, String rowId) {
         dialog = new Dialog(getActivity());
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         LayoutInflater inflater = (LayoutInflater) getActivity().getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
@@ -104,11 +104,11 @@ public class Sms extends Fragment implements OnItemClickListener {
         // SmsDeleteListener.
         list.setOnItemClickListener(this);
         list.setAdapter(new ArrayAdapter(getActivity(), android.R.layout.simple_list_item_1, deleteOptions));
-        list.setOnItemClickListener(new SmsDeleteListener(this, incomingNumber));
+        list.setOnItemClickListener(new SmsDeleteListener(this, rowId));
         dialog.show();
     }
 
-    protected void showDeleteDialog(final String incomingNumber) {
+    protected void showDeleteDialog(final String rowId) {
 
 
         final Dialog dialog2 = new Dialog(getActivity());
@@ -124,7 +124,7 @@ public class Sms extends Fragment implements OnItemClickListener {
         yesButton = (Button) dialog2.findViewById(R.id.btn_yes);
         noButton = (Button) dialog2.findViewById(R.id.btn_no);
 
-        yesButton.setOnClickListener(new SmsBlockListener(this, incomingNumber, dialog2));
+        yesButton.setOnClickListener(new SmsDeleteConfirmListener(this, rowId, dialog2));
         noButton.setOnClickListener(new SmsDismissListener(this, dialog2));
         dialog2.show();
 

@@ -5,15 +5,15 @@ import android.widget.AdapterView;
 
 class SmsDeleteListener implements AdapterView.OnItemClickListener{
     final Sms sms;
-    final String phonenumber;
-    SmsDeleteListener(Sms sms, String phonenumber) { this.sms = sms; this.phonenumber = phonenumber; }
+    final String rowId;
+    SmsDeleteListener(Sms sms, String rowId) { this.sms = sms; this.rowId = rowId; }
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Only the first option is handled; a tap on any other position leaves the options dialog
         // open.
         if(position == 0)
         {
-            sms.showDeleteDialog(phonenumber);
+            sms.showDeleteDialog(rowId);
             sms.dialog.cancel();
         }
     }

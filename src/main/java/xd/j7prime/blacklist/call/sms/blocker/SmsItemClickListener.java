@@ -8,11 +8,11 @@ class SmsItemClickListener implements AdapterView.OnItemClickListener{
     SmsItemClickListener(Sms sms) { this.sms = sms; }
     @Override
     public void onItemClick(AdapterView<?> view, View arg1, int position, long id) {
-        // numberList must line up with the adapter's items by position, or the dialog gets another
+        // rowIds must line up with the adapter's items by position, or the dialog gets another
         // row's id.
-        String itemId = (String) sms.numberList.get(position);
-        String phonenumber = (String) view.getItemAtPosition(position);
-        System.out.println(" Id =" + itemId + "  Value is " + phonenumber);
-        sms.showContactOptions(phonenumber, itemId);
+        String itemId = sms.rowIds.get(position);
+        String rowText = (String) view.getItemAtPosition(position);
+        System.out.println(" Id =" + itemId + "  Value is " + rowText);
+        sms.showContactOptions(rowText, itemId);
     }
 }

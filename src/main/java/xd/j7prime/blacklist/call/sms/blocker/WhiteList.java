@@ -46,7 +46,7 @@ public class WhiteList extends ActionBarActivity implements OnItemClickListener 
     private ArrayList<String> displayList = new ArrayList<String>();
 
     ArrayList<String> numberList = new ArrayList<String>();
-    ArrayList<String> numbers = new ArrayList<String>(); // ids of the listed entries
+    ArrayList<String> rowIds = new ArrayList<String>(); // ids of the listed entries
     int mode = 1;
     /**
      * Order matters: onItemClick maps positions 0, 1, 2 and 3 to these entries.
@@ -80,9 +80,9 @@ public class WhiteList extends ActionBarActivity implements OnItemClickListener 
     public void onResume() {
         super.onResume();
         // Lists are cleared before reloading, so each resume shows the database contents once,
-        // with numbers and displayList sharing indexes.
+        // with rowIds and displayList sharing indexes.
         displayList.clear();
-        numbers.clear();
+        rowIds.clear();
         store = new BlockerDatabase(this);
         Log.d("Reading: ", "Reading all contacts..");
 
@@ -91,7 +91,7 @@ public class WhiteList extends ActionBarActivity implements OnItemClickListener 
             String incName = blkNum.getName() + "\n" + blkNum.getNumber();
             Log.d("Name: ", incName);
             String incID = "" + blkNum.getId();
-            numbers.add(incID);
+            rowIds.add(incID);
             displayList.add(incName);
 
         }
@@ -108,7 +108,7 @@ public class WhiteList extends ActionBarActivity implements OnItemClickListener 
     }
 
     // to display dialog on click of an item in the whitelist
-    final void showContactOptions(String contactName, String incomingNumber) {
+    final void showContactOptions(String contactName, String rowId) {
         contactOptionsDialog = new Dialog(this);
         contactOptionsDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         LayoutInflater inflater = (LayoutInflater) this.getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
@@ -123,14 +123,14 @@ public class WhiteList extends ActionBarActivity implements OnItemClickListener 
         list.setOnItemClickListener(this);
         // displaying delete options in the list
         list.setAdapter(new ArrayAdapter(this, android.R.layout.simple_list_item_1, deleteOptions));
-        // The listener gets the number of the tapped entry, so deletion targets that entry only.
-        list.setOnItemClickListener(new WhiteListDeleteListener(this, incomingNumber));
+        // The listener gets the id of the tapped entry, so deletion targets that entry only.
+        list.setOnItemClickListener(new WhiteListDeleteListener(this, rowId));
 
         contactOptionsDialog.show();
     }
 
     // to ckeck if the seelcted number must be deleted or not from whitelist
-    protected void showDeleteDialog(final String incomingNumber) {
+    protected void showDeleteDialog(final String rowId) {
         final Dialog dialog2 = new Dialog(this);
         dialog2.requestWindowFeature(Window.FEATURE_NO_TITLE);
         LayoutInflater inflater2 = (LayoutInflater) this.getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
@@ -143,7 +143,7 @@ public class WhiteList extends ActionBarActivity implements OnItemClickListener 
         noButton = (Button) dialog2.findViewById(R.id.btn_no);
         // based on yes button or no button we are either deleting the number or
         // dismiss the dialog
-        yesButton.setOnClickListener(new WhiteListBlockListener(this, incomingNumber, dialog2));
+        yesButton.setOnClickListener(new WhiteListDeleteConfirmListener(this, rowId, dialog2));
         noButton.setOnClickListener(new WhiteListCancelListener(this, dialog2));
         dialog2.show();
 

@@ -5,14 +5,14 @@ import android.widget.AdapterView;
 
 class WhiteListDeleteListener implements AdapterView.OnItemClickListener {
     final WhiteList whiteList;
-    final String phonenumber;
-    WhiteListDeleteListener(WhiteList whiteList, String phonenumber) { this.whiteList = whiteList; this.phonenumber = phonenumber; }
+    final String rowId;
+    WhiteListDeleteListener(WhiteList whiteList, String rowId) { this.whiteList = whiteList; this.rowId = rowId; }
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Only the first option triggers the delete dialog; any other position does nothing here.
         if(position ==0)
         {
-            whiteList.showDeleteDialog(phonenumber);
+            whiteList.showDeleteDialog(rowId);
             whiteList.contactOptionsDialog.cancel();
         }
     }

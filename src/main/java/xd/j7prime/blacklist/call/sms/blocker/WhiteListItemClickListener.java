@@ -5,7 +5,7 @@ import android.widget.AdapterView;
 
 /**
  * Opens the options dialog for the tapped white list row, pairing its number with the id from
- * numbers.
+ * rowIds.
  */
 class WhiteListItemClickListener implements AdapterView.OnItemClickListener {
     final WhiteList whiteList;
@@ -13,10 +13,10 @@ class WhiteListItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> view, View arg1, int position, long id) {
 
-        // numbers must follow the adapter's order exactly, or the id belongs to another row.
-        String itemId = (String) whiteList.numbers.get(position);
-        String phonenumber = (String) view.getItemAtPosition(position);
-        System.out.println(" Id =" + itemId + "  Value is " + phonenumber);
-        whiteList.showContactOptions(phonenumber, itemId);
+        // rowIds must follow the adapter's order exactly, or the id belongs to another row.
+        String itemId = whiteList.rowIds.get(position);
+        String rowText = (String) view.getItemAtPosition(position);
+        System.out.println(" Id =" + itemId + "  Value is " + rowText);
+        whiteList.showContactOptions(rowText, itemId);
     }
 }

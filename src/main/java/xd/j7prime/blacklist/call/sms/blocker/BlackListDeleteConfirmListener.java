@@ -4,18 +4,18 @@ import android.app.Dialog;
 import android.view.View;
 
 /**
- * Deletes the black list row whose id is carried in phonenumber, then refreshes the screen.
+ * Deletes the black list row whose id is rowId, then refreshes the screen.
  */
-class BlackListBlockListener implements View.OnClickListener {
+class BlackListDeleteConfirmListener implements View.OnClickListener {
     final BlackList blackList;
-    final String phonenumber;
+    final String rowId;
     final Dialog dialog;
-    BlackListBlockListener(BlackList blackList, String phonenumber, Dialog dialog) { this.blackList = blackList; this.phonenumber = phonenumber; this.dialog = dialog;}
+    BlackListDeleteConfirmListener(BlackList blackList, String rowId, Dialog dialog) { this.blackList = blackList; this.rowId = rowId; this.dialog = dialog;}
     @Override
     public void onClick(View view) {
-        // phonenumber must be a decimal int string; otherwise Integer.parseInt throws
+        // rowId must be a decimal int string; otherwise Integer.parseInt throws
         // NumberFormatException and nothing is deleted.
-        int Id = Integer.parseInt(phonenumber);
+        int Id = Integer.parseInt(rowId);
 
         System.out.println(" Id =" + Id);
 

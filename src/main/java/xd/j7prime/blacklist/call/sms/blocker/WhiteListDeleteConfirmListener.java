@@ -4,16 +4,16 @@ import android.app.Dialog;
 import android.view.View;
 
 /**
- * Deletes the white list row whose id is carried in phonenumber, then refreshes and closes the
+ * Deletes the white list row whose id is rowId, then refreshes and closes the
  * dialog.
  */
-class WhiteListBlockListener implements View.OnClickListener {
+class WhiteListDeleteConfirmListener implements View.OnClickListener {
     final WhiteList whiteList;
-    final String phonenumber;
+    final String rowId;
     final Dialog dialog;
-    WhiteListBlockListener(WhiteList whiteList, String phonenumber, Dialog dialog) {
+    WhiteListDeleteConfirmListener(WhiteList whiteList, String rowId, Dialog dialog) {
         this.whiteList = whiteList;
-        this.phonenumber = phonenumber;
+        this.rowId = rowId;
         this.dialog = dialog;
     }
 
@@ -21,9 +21,9 @@ class WhiteListBlockListener implements View.OnClickListener {
     public void onClick(View view) {
 
 
-        // phonenumber must parse as an int; anything else throws NumberFormatException before any
+        // rowId must parse as an int; anything else throws NumberFormatException before any
         // delete runs.
-        int Id = Integer.parseInt(phonenumber);
+        int Id = Integer.parseInt(rowId);
 
         System.out.println(" Id =" + Id);
 

@@ -4,19 +4,19 @@ import android.app.Dialog;
 import android.view.View;
 
 /**
- * Deletes the SMS row whose id is carried in phonenumber, then refreshes the screen and closes the
+ * Deletes the SMS row whose id is rowId, then refreshes the screen and closes the
  * dialog.
  */
-class SmsBlockListener implements View.OnClickListener {
+class SmsDeleteConfirmListener implements View.OnClickListener {
     final Sms sms;
-    final String phonenumber;
+    final String rowId;
     final Dialog dialog;
-    SmsBlockListener(Sms sms, String phonenumber, Dialog dialog) {this.sms = sms; this.phonenumber = phonenumber; this.dialog = dialog;}
+    SmsDeleteConfirmListener(Sms sms, String rowId, Dialog dialog) {this.sms = sms; this.rowId = rowId; this.dialog = dialog;}
     @Override
     public void onClick(View view) {
-        // phonenumber must be a decimal int string; Integer.parseInt throws NumberFormatException
+        // rowId must be a decimal int string; Integer.parseInt throws NumberFormatException
         // otherwise.
-        int Id = Integer.parseInt(phonenumber);
+        int Id = Integer.parseInt(rowId);
 
         System.out.println(" Id =" + Id);
 

@@ -4,23 +4,23 @@ import android.app.Dialog;
 import android.view.View;
 
 /**
- * Deletes the call log row whose id is carried in phonenumber, then refreshes and closes.
+ * Deletes the call log row whose id is rowId, then refreshes and closes.
  */
-class CallLogBlockListener implements View.OnClickListener {
+class CallLogDeleteConfirmListener implements View.OnClickListener {
     final Call call;
-    final String phonenumber;
+    final String rowId;
     final Dialog dialog;
-    CallLogBlockListener(Call call, String phonenumber, Dialog dialog)
+    CallLogDeleteConfirmListener(Call call, String rowId, Dialog dialog)
         { this.call = call
-        ; this.phonenumber = phonenumber
+        ; this.rowId = rowId
         ; this.dialog = dialog;
     }
 
     @Override
     public void onClick(View view) {
-        // phonenumber must parse as an int; otherwise NumberFormatException is thrown before the
+        // rowId must parse as an int; otherwise NumberFormatException is thrown before the
         // delete.
-        int Id = Integer.parseInt(phonenumber);
+        int Id = Integer.parseInt(rowId);
 
         System.out.println(" Id =" + Id);
 
