@@ -49,7 +49,7 @@ public class BlackList extends ActionBarActivity implements AdapterView.OnItemCl
      * rowIds holds that row's id as text, not the phone number.
      */
     private ArrayList<String> displayNames = new ArrayList<String>();
-    ArrayList<String> pendingNames = new ArrayList<String>();
+    ArrayList<String> numberList = new ArrayList<String>();
     ArrayList<String> rowIds = new ArrayList<String>();
     BlockerDatabase dbHelper = new BlockerDatabase(this);
     int mode = 1;

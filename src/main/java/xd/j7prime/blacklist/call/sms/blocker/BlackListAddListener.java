@@ -33,16 +33,16 @@ class BlackListAddListener implements View.OnClickListener {
             // Reading all stored numbers
             List<BlockedNumber> contacts = blackList.dbHelper.getContacts();
 
-            // Every click appends all stored numbers again, so pendingNames can hold repeats.
+            // Every click appends all stored numbers again, so numberList can hold repeats.
             for (BlockedNumber blocked : contacts) {
                 log = "" + blocked.getNumber();
                 Log.d("Name: ", log);
                 // add the number to the list used for the duplicate check
-                blackList.pendingNames.add(log);
+                blackList.numberList.add(log);
             }
 
             // Only add numbers that are not listed yet
-            if (blackList.pendingNames == null || !blackList.pendingNames.contains(number)) {
+            if (blackList.numberList == null || !blackList.numberList.contains(number)) {
                 BlockedNumber contact = new BlockedNumber(Name, number);
                 blackList.dbHelper.insertContact(contact);
             }

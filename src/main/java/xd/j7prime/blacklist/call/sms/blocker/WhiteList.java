@@ -40,7 +40,7 @@ public class WhiteList extends ActionBarActivity implements OnItemClickListener 
     ArrayAdapter<String> adapter;
     ActionBar actionBar;
 
-    Dialog settingsDialog;
+    Dialog addDialog;
     Dialog contactOptionsDialog;
     public Button yesButton, noButton, okButton, cancelButton;
     private ArrayList<String> displayList = new ArrayList<String>();
@@ -179,26 +179,26 @@ public class WhiteList extends ActionBarActivity implements OnItemClickListener 
 
     // to display the add dialog from actionbar in the whitelist activity
     private void showAddDialog() {
-        settingsDialog = new Dialog(this);
-        settingsDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        addDialog = new Dialog(this);
+        addDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         LayoutInflater inflater = (LayoutInflater) this.getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
         View dialogView = inflater.inflate(R.layout.dialogbox, null, false);
-        settingsDialog.setContentView(dialogView);
-        settingsDialog.setCancelable(true);
-        TextView title = (TextView) settingsDialog.findViewById(R.id.title);
+        addDialog.setContentView(dialogView);
+        addDialog.setCancelable(true);
+        TextView title = (TextView) addDialog.findViewById(R.id.title);
         title.setText("Add To WhiteList");
-        ListView list = (ListView) settingsDialog.findViewById(R.id.list);
+        ListView list = (ListView) addDialog.findViewById(R.id.list);
         // Here the activity is the listener, so onItemClick handles the choices in this dialog.
         list.setOnItemClickListener(this);
         list.setAdapter(new ArrayAdapter(this, R.layout.cal_log_rows, addOptions));
-        settingsDialog.show();
+        addDialog.show();
     }
 
     // for taking action based on the options selected like From Call Log, From
     // Contacts, Manually, From SMS
     @Override
     public void onItemClick(AdapterView<?> parent, View v, int pos, long id) {
-        // Positions follow addOptions. Each choice cancels settingsDialog, which exists only once
+        // Positions follow addOptions. Each choice cancels addDialog, which exists only once
         // showAddDialog has run. The delete dialog uses other listeners, so it never reaches this
         // method.
         if (pos == 0) {
@@ -206,25 +206,25 @@ public class WhiteList extends ActionBarActivity implements OnItemClickListener 
             // The extra tells the opened screen that the request came from the whitelist.
             intentCallLogList.putExtra("KEY", "From WhiteList");
             startActivity(intentCallLogList);
-            settingsDialog.cancel();
+            addDialog.cancel();
         }
         if (pos == 1) {
             Intent intentContactList = new Intent(getBaseContext(), ContactList.class);
             intentContactList.putExtra("KEY", "From WhiteList");
             startActivity(intentContactList);
-            settingsDialog.cancel();
+            addDialog.cancel();
         }
         if (pos == 2) {
             // The manual dialog is a separate dialog, so cancelling the add dialog afterwards
             // leaves it open.
             showManualDialog();
-            settingsDialog.cancel();
+            addDialog.cancel();
         }
         if (pos == 3) {
             Intent intentSmsContactList = new Intent(getBaseContext(), SmsContactList.class);
             intentSmsContactList.putExtra("KEY", "From WhiteList");
             startActivity(intentSmsContactList);
-            settingsDialog.cancel();
+            addDialog.cancel();
         }
     }
 
