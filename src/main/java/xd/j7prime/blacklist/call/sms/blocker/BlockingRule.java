@@ -82,9 +82,9 @@ public class BlockingRule extends Fragment {
         RadioButton cbBoxWhiteList = (RadioButton) dialog.findViewById(R.id.cbBoxWhiteList);
         RadioButton cbBoxWhiteAndContact = (RadioButton) dialog.findViewById(R.id.cbBoxWhiteAndContact);
 
-        // Mode 0 is a private preferences file. When "blockmode_check" has never been stored, the
+        // The preferences file is private. When "blockmode_check" has never been stored, the
         // default -1 selects the blacklist button.
-        SharedPreferences settings = getActivity().getSharedPreferences("blockmode", 0);
+        SharedPreferences settings = getActivity().getSharedPreferences("blockmode", Context.MODE_PRIVATE);
         int blockmode = settings.getInt("blockmode_check", -1);
 
         // 1 = all calls, 3 = whitelist, 4 = whitelist and contacts, otherwise blacklist

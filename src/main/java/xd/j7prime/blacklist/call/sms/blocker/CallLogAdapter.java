@@ -57,17 +57,17 @@ public class CallLogAdapter extends BaseAdapter {
         }
 
   
-        CallLogItem CallLogItem = getCallLog(position);
+        CallLogItem callLogItem = getCallLog(position);
 
-		((TextView) v.findViewById(R.id.tvName)).setText(CallLogItem.name);
+		((TextView) v.findViewById(R.id.tvName)).setText(callLogItem.name);
 
-		((TextView) v.findViewById(R.id.tvNumber)).setText(CallLogItem.number);
+		((TextView) v.findViewById(R.id.tvNumber)).setText(callLogItem.number);
 
-		((TextView) v.findViewById(R.id.tvType)).setText(""+CallLogItem.type);
+		((TextView) v.findViewById(R.id.tvType)).setText(""+callLogItem.type);
 
-		((TextView) v.findViewById(R.id.tvDuration)).setText("Duration(sec): "+CallLogItem.duration);
+		((TextView) v.findViewById(R.id.tvDuration)).setText("Duration(sec): "+callLogItem.duration);
 
-		((TextView) v.findViewById(R.id.tvDate)).setText(""+CallLogItem.date);
+		((TextView) v.findViewById(R.id.tvDate)).setText(""+callLogItem.date);
 
 
 
@@ -78,7 +78,7 @@ public class CallLogAdapter extends BaseAdapter {
 	    // The tag must be updated before setChecked, since a recycled row still holds the old
 	    // position and setChecked fires the listener.
 	    checkBox.setTag(position);
-	    checkBox.setChecked(CallLogItem.checked);
+	    checkBox.setChecked(callLogItem.checked);
 
 		return v;
 	}
@@ -95,9 +95,9 @@ public class CallLogAdapter extends BaseAdapter {
 
 		final ArrayList<CallLogItem> checkedItems = new ArrayList<>();
 
-		for(CallLogItem CallLogItem : items){
-			if(CallLogItem.checked)
-				checkedItems.add(CallLogItem);
+		for(CallLogItem callLogItem : items){
+			if(callLogItem.checked)
+				checkedItems.add(callLogItem);
 		}
 		
 		return checkedItems;

@@ -58,10 +58,10 @@ public class ContactAdapter extends BaseAdapter {
         }
 
 
-        ContactItem ContactItem = getContact(position);
+        ContactItem contactItem = getContact(position);
 
-		((TextView) v.findViewById(R.id.tvName)).setText(ContactItem.name);
-		((TextView) v.findViewById(R.id.tvNumber)).setText(ContactItem.number);
+		((TextView) v.findViewById(R.id.tvName)).setText(contactItem.name);
+		((TextView) v.findViewById(R.id.tvNumber)).setText(contactItem.number);
 		final CheckBox checkBox = (CheckBox) v.findViewById(R.id.cbBox);
 	    checkBox.setOnCheckedChangeListener(itemListener);
 	    
@@ -69,7 +69,7 @@ public class ContactAdapter extends BaseAdapter {
 	    // A recycled row still carries its old position; updating the tag before setChecked keeps
 	    // the listener from writing into the previous item.
 	    checkBox.setTag(position);
-	    checkBox.setChecked(ContactItem.checked);
+	    checkBox.setChecked(contactItem.checked);
 
 		return v;
 	}
@@ -87,9 +87,9 @@ public class ContactAdapter extends BaseAdapter {
 		
 		final ArrayList<ContactItem> checkedItems = new ArrayList<ContactItem>();
 		
-		for(ContactItem ContactItem : items){
-			if(ContactItem.checked)
-				checkedItems.add(ContactItem);
+		for(ContactItem contactItem : items){
+			if(contactItem.checked)
+				checkedItems.add(contactItem);
 		}
 		
 		return checkedItems;

@@ -95,8 +95,8 @@ public class MainActivity extends ActionBarActivity {
     public void onBackPressed() {
         // Back opens an exit confirmation instead of leaving immediately.
         ExitConfirmDialog exitDialog = new ExitConfirmDialog(this, this);
-        // ColorDrawable(0) is fully transparent, so only the dialog's own layout is drawn.
-        exitDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        // The window background is transparent, so only the dialog's own layout is drawn.
+        exitDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         exitDialog.show();
     }
 

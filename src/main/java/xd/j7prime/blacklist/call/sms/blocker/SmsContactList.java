@@ -72,7 +72,6 @@ public class SmsContactList extends ActionBarActivity {
 
                 SmsItem smsItem = new SmsItem();
                 smsItem.setMessage(cursor1.getString(cursor1.getColumnIndexOrThrow("body")).toString());
-                smsItem.getMessage();
                 // One contact lookup per message; the log line below does a second one.
                 smsItem.setName(lookupContactName(getApplicationContext(), cursor1.getString(cursor1.getColumnIndexOrThrow("address"))));
                 smsItem.setNumber(cursor1.getString(cursor1.getColumnIndexOrThrow("address")).toString());
