@@ -122,15 +122,12 @@ public class CallLogList extends ActionBarActivity{
     }
 
     public void insertResult(View v){
-        String selected = "Selected Product are :";
         // bundle is non-null whenever the intent has any extras at all, whatever their keys.
         Bundle bundle = getIntent().getExtras();
         ArrayList<CallLogItem> entries = adapter.getCheckedCallLogs();
         for(int i=0; i<entries.size(); i++){
             CallLogItem entry = entries.get(i);
             if(entry.checked==true){
-                selected = selected +"\n"+entry.name;
-                selected = selected +"\n"+entry.number;
                 // with extras the selection goes to the whitelist, otherwise to the blacklist
                 if(bundle!=null){
                     BlockerDatabase dbHelper = new BlockerDatabase(this);

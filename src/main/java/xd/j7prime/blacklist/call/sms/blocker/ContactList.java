@@ -86,14 +86,11 @@ public class ContactList extends ActionBarActivity{
      * number is already in the target list.
      */
     public void insertContact(View v){
-        String selected = "Selected Product are :";
         Bundle bundle = getIntent().getExtras();
         ArrayList<ContactItem> entries = adapter.getCheckedContacts();
         for(int i=0; i<entries.size(); i++){
             ContactItem entry = entries.get(i);
             if(entry.checked==true){
-                selected = selected +"\n"+entry.name;
-                selected = selected +"\n"+entry.number;
                 // with extras the selection goes to the whitelist, otherwise to the blacklist
                 if(bundle!=null){
                     BlockerDatabase dbHelper = new BlockerDatabase(this);

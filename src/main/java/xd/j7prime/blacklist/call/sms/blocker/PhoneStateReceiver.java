@@ -49,7 +49,7 @@ public class PhoneStateReceiver extends BroadcastReceiver {
         // Block mode: 1 lets every call through and 3 allows only whitelisted numbers. 4 allows
         // whitelisted numbers and saved contacts. Any other value, including the default -1 when
         // nothing was saved, ends calls only from blacklisted numbers.
-        int incallBlocking = prefsBlocker.getInt("blockmode_check", -1); //retrieve value
+        int blockMode = prefsBlocker.getInt("blockmode_check", -1); //retrieve value
         store = new BlockerDatabase(context);
         List<BlockedNumber> blkNums = store.getContacts();
         for (BlockedNumber blkNum : blkNums) {
@@ -90,9 +90,9 @@ public class PhoneStateReceiver extends BroadcastReceiver {
                     // to ending the call, so offhook and idle broadcasts for the same number do
                     // nothing.
                     String state = intent.getStringExtra(TelephonyManager.EXTRA_STATE);
-                    if (incallBlocking == 1) {
-                        System.out.println("Prefrnnnnnnnnnnnn  " + incallBlocking);
-                    } else if (incallBlocking == 3) {
+                    if (blockMode == 1) {
+                        System.out.println("Prefrnnnnnnnnnnnn  " + blockMode);
+                    } else if (blockMode == 3) {
                         // Whitelist-only mode: the call is ended unless its last 10 characters
                         // match a whitelisted entry.
                         for (int counter = 0; counter < whitelist.size(); counter++) {
@@ -122,7 +122,7 @@ public class PhoneStateReceiver extends BroadcastReceiver {
                             Method m3 = Class.forName(iTelephony.getClass().getName()).getDeclaredMethod("endCall");
                             m3.invoke(iTelephony);
                         }
-                    } else if (incallBlocking == 4) {
+                    } else if (blockMode == 4) {
                         // Contacts-and-whitelist mode: both lists are scanned and the call is
                         // ended only if the number is in neither.
                         for (int counter = 0; counter < contactNumbers.size(); counter++) {

@@ -48,7 +48,7 @@ public class SMSStateReceiver extends BroadcastReceiver {
         SharedPreferences prefsBlocker = context.getSharedPreferences("blockmode", Context.MODE_PRIVATE);
         // Same mode values as the call receiver: 1 allows all, 3 whitelist only, 4 whitelist plus
         // contacts, anything else blacklist.
-        int incallBlocking = prefsBlocker.getInt("blockmode_check", -1); //retrieve value
+        int blockMode = prefsBlocker.getInt("blockmode_check", -1); //retrieve value
         store = new BlockerDatabase(context);
         List<BlockedNumber> blkNums = store.getContacts();
         for (BlockedNumber blkNum : blkNums) {
@@ -93,10 +93,10 @@ public class SMSStateReceiver extends BroadcastReceiver {
                             sb.append(messageBody);
                     }
                     // Mode 1 blocks nothing and only shows a toast.
-                    if (incallBlocking == 1) {
+                    if (blockMode == 1) {
                         Toast.makeText(context, "********ALLLLLLLL SMSSSSSSSSS**********", Toast.LENGTH_LONG).show();
-                        System.out.println("Prefrnnnnnnnnnnnn  " + incallBlocking);
-                    } else if (incallBlocking == 3) {
+                        System.out.println("Prefrnnnnnnnnnnnn  " + blockMode);
+                    } else if (blockMode == 3) {
                         for (int counter = 0; counter < whitelist.size(); counter++) {
                             compareNumber = whitelist.get(counter);
                             compareNumber = compareNumber.length() > 10 ? compareNumber.substring(compareNumber.length() - 10) : compareNumber;
@@ -118,7 +118,7 @@ public class SMSStateReceiver extends BroadcastReceiver {
                             this.abortBroadcast();
                             Toast.makeText(context, "SMS Received From: " + senderNum + "\n" + sb, Toast.LENGTH_LONG).show();
                         }
-                    } else if (incallBlocking == 4) {
+                    } else if (blockMode == 4) {
                         for (int counter = 0; counter < contactNumbers.size(); counter++) {
                             compareNumber = contactNumbers.get(counter);
                             compareNumber = compareNumber.length() > 10 ? compareNumber.substring(compareNumber.length() - 10) : compareNumber;

@@ -56,8 +56,8 @@ public class SmsContactList extends ActionBarActivity {
 
     public void loadSms() {
         // No selection or sort is given, so every message row the provider returns is listed.
-        Uri mSmsinboxQueryUri = Uri.parse("content://sms/");
-        Cursor cursor1 = getContentResolver().query(mSmsinboxQueryUri, null, null, null, null);
+        Uri smsQueryUri = Uri.parse("content://sms/");
+        Cursor cursor1 = getContentResolver().query(smsQueryUri, null, null, null, null);
 
         // The activity manages the cursor while it is read, and stops managing it before closing
         // it at the end, so a return to the screen does not requery a closed cursor.
@@ -112,13 +112,10 @@ public class SmsContactList extends ActionBarActivity {
 
     public void insertResult(View v) {
         Bundle extras = getIntent().getExtras();
-        String temp = "Selected Product are :";
         // Each checked item is added unless its number is already stored. Numbers are compared as
         // exact strings, so a differently formatted copy counts as new.
         for (SmsItem p : adapter.getCheckedItems()) {
             if (p.checked) {
-                temp += "\n" + p.name;
-                temp += "\n" + p.number;
                 // Extras present means entries go to the whitelist table; without them they go to
                 // the blacklist table.
                 if (extras != null) {
