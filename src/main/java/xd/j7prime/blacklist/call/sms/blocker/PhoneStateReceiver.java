@@ -56,9 +56,9 @@ public class PhoneStateReceiver extends BroadcastReceiver {
             // Prepending "" turns the stored number into a String, so a null number becomes the
             // text "null" instead of null. Spaces, dashes and brackets are dropped, as calls carry
             // digits only.
-            String incName = "" + PhoneNumberUtils.stripSeparators(blkNum.getNumber());
-            Log.d("Number: ", incName);
-            blacklist.add(incName);
+            String incNum = "" + PhoneNumberUtils.stripSeparators(blkNum.getNumber());
+            Log.d("Number: ", incNum);
+            blacklist.add(incNum);
         }
         ContentResolver cr = context.getContentResolver();
         // Every phone number of every contact, unfiltered; only mode 4 uses this list.
@@ -70,9 +70,9 @@ public class PhoneStateReceiver extends BroadcastReceiver {
         cur.close();
         List<BlockedNumber> blkNums2 = store.getWhitelists();
         for (BlockedNumber blkNum2 : blkNums2) {
-            String incName = "" + PhoneNumberUtils.stripSeparators(blkNum2.getNumber());
-            Log.d("Number: ", incName);
-            whitelist.add(incName);
+            String incNum = "" + PhoneNumberUtils.stripSeparators(blkNum2.getNumber());
+            Log.d("Number: ", incNum);
+            whitelist.add(incNum);
         }
         Bundle bundle = intent.getExtras();
         if (null != bundle) {

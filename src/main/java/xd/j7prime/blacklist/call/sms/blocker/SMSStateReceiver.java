@@ -52,9 +52,9 @@ public class SMSStateReceiver extends BroadcastReceiver {
         store = new BlockerDatabase(context);
         List<BlockedNumber> blkNums = store.getContacts();
         for (BlockedNumber blkNum : blkNums) {
-            String incName = "" + blkNum.getNumber();
-            Log.d("Number: ", incName);
-            blacklist.add(incName);
+            String incNum = "" + blkNum.getNumber();
+            Log.d("Number: ", incNum);
+            blacklist.add(incNum);
         }
         ContentResolver cr = context.getContentResolver();
         Cursor cur = cr.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, null, null, null);
@@ -66,9 +66,9 @@ public class SMSStateReceiver extends BroadcastReceiver {
         cur.close();
         List<BlockedNumber> blkNums2 = store.getWhitelists();
         for (BlockedNumber blkNum2 : blkNums2) {
-            String incName = "" + blkNum2.getNumber();
-            Log.d("Number: ", incName);
-            whitelist.add(incName);
+            String incNum = "" + blkNum2.getNumber();
+            Log.d("Number: ", incNum);
+            whitelist.add(incNum);
         }
 
         if (intent.getAction().equals("android.provider.Telephony.SMS_RECEIVED")) {
